@@ -1,0 +1,185 @@
+package com.evrotia.goscreenlock.theme.cjpfirework.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.evrotia.goscreenlock.theme.cjpfirework.R;
+import com.evrotia.goscreenlock.theme.cjpfirework.util.DeviceUtil;
+
+/**
+ * Left-edge handle one sixth of the screen wide. Dragging it right moves container.parentView;
+ * releasing past a third of the screen width slides it off and opens the phone app.
+ */
+final class CallUnlockView extends FrameLayout implements Animation.AnimationListener, Releasable, Refreshable {
+    final UnlockContainer container;
+    private TextView callCountText;
+    Rect slideBounds = new Rect();
+    int touchStartX;
+    private Bitmap leftBitmap;
+    int moveCount;
+    private View lightView;
+    private Bitmap lightBitmap;
+
+    public CallUnlockView(UnlockContainer unlockcontainer, Context context) {
+        super(context);
+        container = unlockcontainer;
+        setLayoutParams(new FrameLayout.LayoutParams(ScreenConfig.screenWidth / 6, -1, 3));
+        FrameLayout framelayout = new FrameLayout(context);
+        addView(framelayout);
+        leftBitmap = BitmapLoader.loadScaledBitmap(context, R.drawable.unlock_left);
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(leftBitmap.getWidth(), leftBitmap.getHeight(), 51);
+        // The badge sits 10 scaled px from the left and at 60% of screen height, e.g. 768 px on a
+        // 1280 px screen.
+        layoutparams.leftMargin = (int) (10.0F * unlockcontainer.scale);
+        layoutparams.topMargin = (int) (ScreenConfig.screenHeight * 0.6);
+        framelayout.setLayoutParams(layoutparams);
+        framelayout.setBackgroundDrawable(new BitmapDrawable(leftBitmap));
+        if (unlockcontainer.boxBitmap == null || !unlockcontainer.boxBitmap.isRecycled()) {
+            unlockcontainer.boxBitmap = BitmapLoader.loadScaledBitmap(context, R.drawable.box);
+        }
+        callCountText = new TextView(context);
+        callCountText.setLayoutParams(new FrameLayout.LayoutParams(unlockcontainer.boxBitmap.getWidth(), unlockcontainer.boxBitmap.getHeight(), 53));
+        callCountText.setBackgroundDrawable(new BitmapDrawable(unlockcontainer.boxBitmap));
+        // Shown until setCallCount runs: a positive count replaces this text, zero hides the
+        // badge.
+        callCountText.setText("Slide to unlock");
+        callCountText.setTextColor(0xff000000);
+        callCountText.setGravity(17);
+        callCountText.setTextSize(0, 18.0F * unlockcontainer.scale);
+        framelayout.addView(callCountText);
+        lightBitmap = BitmapLoader.loadScaledBitmap(getContext(), R.drawable.light_left);
+        lightView = new View(getContext());
+        lightView.setLayoutParams(new FrameLayout.LayoutParams(lightBitmap.getWidth(), lightBitmap.getHeight(), 3));
+        addView(lightView);
+        lightView.setBackgroundDrawable(new BitmapDrawable(lightBitmap));
+        // 4 is INVISIBLE: hidden until a touch begins, but still taking its layout space.
+        lightView.setVisibility(4);
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // Only the unlock slide registers this listener, so the slide back never launches
+        // anything.
+        DeviceUtil.launchApp(getContext(), "phone");
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public final void refresh() {
+        // Clears the fill-after unlock slide when paused.
+        container.parentView.clearAnimation();
+    }
+
+    @Override
+    public final void release() {
+        removeAllViews();
+        if (leftBitmap != null) {
+            leftBitmap.recycle();
+            leftBitmap = null;
+        }
+        if (lightBitmap != null) {
+            lightBitmap.recycle();
+            lightBitmap = null;
+        }
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionevent) {
+        int offset = 0;
+        // Actions: 0 down, 1 up, 2 move, 3 cancel; a cancel ends like a release and can still
+        // unlock.
+        switch (motionevent.getAction()) {
+            case 0: {
+                // Raw screen X is used because this view moves with the parent it drags, which
+                // would shift local coordinates. The parent's bounds are saved for restoring on
+                // release.
+                touchStartX = (int) motionevent.getRawX();
+                slideBounds.left = container.parentView.getLeft();
+                slideBounds.right = container.parentView.getRight();
+                slideBounds.top = container.parentView.getTop();
+                slideBounds.bottom = container.parentView.getBottom();
+                Log.e("ddd", "showLightView: UnlockLeftView");
+                lightView.setVisibility(0);
+                break;
+            }
+            case 1:
+            case 3: {
+                lightView.setVisibility(4);
+                moveCount = 0;
+                // Leftward drags count as zero.
+                int i = (int) (motionevent.getRawX() - touchStartX);
+                if (i > 0) {
+                    offset = i;
+                }
+                // The layout returns to the saved bounds while the animation starts at offset, so
+                // nothing jumps on screen.
+                container.parentView.layout(slideBounds.left, slideBounds.top, slideBounds.right, slideBounds.bottom);
+                // The threshold is a third of the screen width, e.g. 240 px at 720 px; shorter
+                // drags return in 100 ms.
+                if (offset < ScreenConfig.screenWidth / 3) {
+                    // not dragged far enough: slide back
+                    TranslateAnimation animation = new TranslateAnimation(offset, 0.0F, 0.0F, 0.0F);
+                    animation.setDuration(100L);
+                    container.parentView.startAnimation(animation);
+                    break;
+                }
+                // Slides the rest of the way off in 200 ms; fill-after keeps it off-screen until
+                // the animation is cleared.
+                TranslateAnimation animation = new TranslateAnimation(offset, ScreenConfig.screenWidth, 0.0F, 0.0F);
+                animation.setDuration(200L);
+                animation.setAnimationListener(this);
+                animation.setFillAfter(true);
+                container.parentView.startAnimation(animation);
+                break;
+            }
+            case 2: {
+                int i = (int) (motionevent.getRawX() - touchStartX);
+                if (i <= 0) {
+                    i = 0;
+                }
+                container.parentView.layout(slideBounds.left + i, slideBounds.top, slideBounds.right + i, slideBounds.bottom);
+                // moveCount counts moves beyond the threshold and resets below it, so each new
+                // crossing vibrates once.
+                if (i > ScreenConfig.screenWidth / 3) {
+                    // notify only once when the threshold is first crossed
+                    if (moveCount++ == 0 && ScreenConfig.vibrateOnUnlock) {
+                        DeviceUtil.vibrate(getContext());
+                    }
+                    break;
+                }
+                moveCount = 0;
+                break;
+            }
+            default:
+                break;
+        }
+        // Consumes every event so the whole gesture stays with this view.
+        return true;
+    }
+
+    public final void setCallCount(int i) {
+        // Zero or less uses GONE (8), which also removes the badge from layout.
+        if (i > 0) {
+            callCountText.setVisibility(0);
+            callCountText.setText("" + i);
+        } else {
+            callCountText.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package com.evrotia.goscreenlock.theme.cjpfirework.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evrotia.goscreenlock.theme.cjpfirework.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Lays out around its own centre: the text block sits above-left of it, the icon above-right and
+ * the current temperature below.
+ */
+final class WeatherView extends FrameLayout implements Releasable {
+    final ClockPanel parentPanel;
+    private int height;
+    private TextView weekdayText;
+    private ImageView iconView;
+    private TextView forecastText;
+    private Bitmap iconBitmap;
+    private LinearLayout infoLayout;
+    /**
+     * Scales design sizes to the screen width as read at construction; at 720 px wide it is just
+     * under 1, so 32F gives about 32 px text.
+     */
+    private float scale = ScreenConfig.screenWidth / 720.1F;
+    private TextView dateText;
+    private TextView tempText;
+    private int width;
+
+    public WeatherView(ClockPanel clockpanel, Context context) {
+        super(context);
+        parentPanel = clockpanel;
+        // Takes 56% of the panel width, e.g. 1000 px gives 560 px, and the full panel height;
+        // gravity 21 is right and vertically centred.
+        width = (int) (clockpanel.panelWidth * 0.56);
+        height = clockpanel.panelHeight;
+        setLayoutParams(new FrameLayout.LayoutParams(width, height, 21));
+        infoLayout = new LinearLayout(context);
+        infoLayout.setOrientation(1);
+        // Gravity 85 is bottom-right; the margins put the block's right edge on the horizontal
+        // middle and its bottom 5 scaled px above the vertical middle.
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-2, -2, 85);
+        layoutparams.bottomMargin = (int) (height / 2 + scale * 5.0F);
+        layoutparams.rightMargin = width / 2;
+        infoLayout.setLayoutParams(layoutparams);
+        addView(infoLayout);
+        dateText = new TextView(context);
+        dateText.setTextColor(-1);
+        dateText.setGravity(5);
+        dateText.setTextSize(0, scale * 32.0F);
+        infoLayout.addView(dateText);
+        weekdayText = new TextView(context);
+        weekdayText.setTextColor(-1);
+        weekdayText.setGravity(5);
+        weekdayText.setTextSize(0, scale * 32.0F);
+        infoLayout.addView(weekdayText);
+        forecastText = new TextView(context);
+        forecastText.setTextColor(-1);
+        forecastText.setTextSize(0, scale * 32.0F);
+        forecastText.setGravity(5);
+        forecastText.setText("-- / --");
+        infoLayout.addView(forecastText);
+        iconBitmap = BitmapLoader.loadBitmap(context, R.drawable.na);
+        int i = (int) (scale * 140.0F);
+        iconView = new ImageView(context);
+        // Gravity 83 is bottom-left: the icon starts 10 scaled px right of the middle and its
+        // bottom rests on the vertical middle.
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(i, i, 83);
+        iconParams.leftMargin = (int) (width / 2 + scale * 10.0F);
+        iconParams.bottomMargin = height / 2;
+        iconView.setLayoutParams(iconParams);
+        iconView.setImageBitmap(iconBitmap);
+        addView(iconView);
+        tempText = new TextView(context);
+        tempText.setTextColor(-1);
+        tempText.setTextSize(0, scale * 120.0F);
+        tempText.setGravity(5);
+        tempText.setTypeface(ClockPanel.clockTypeface);
+        // Gravity 53 is top-right; with right margin width/2 - i the text ends i px right of the
+        // middle, 10 scaled px short of the icon's right edge.
+        FrameLayout.LayoutParams tempParams = new FrameLayout.LayoutParams(-2, -2, 53);
+        tempParams.topMargin = height / 2;
+        tempParams.rightMargin = width / 2 - i;
+        tempText.setLayoutParams(tempParams);
+        addView(tempText);
+        // The date is set once here; later changes need another updateDate call.
+        updateDate();
+    }
+
+    /**
+     * Null or "default" falls back to yyyy-MM-dd, and a pattern SimpleDateFormat rejects throws
+     * IllegalArgumentException. The English locale gives weekday names like Monday whatever the
+     * device language.
+     */
+    public final void updateDate() {
+        Date date = new Date();
+        String pattern = ScreenConfig.dateFormat;
+        if (pattern == null) {
+            pattern = "yyyy-MM-dd";
+        } else if (pattern != null && pattern.equals("default")) {
+            pattern = "yyyy-MM-dd";
+        }
+        String dateString = new SimpleDateFormat(pattern, Locale.ENGLISH).format(date);
+        dateText.setText(dateString);
+        String weekday = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date);
+        weekdayText.setText(weekday);
+    }
+
+    /**
+     * Current is rounded while high and low are truncated toward zero, e.g. 21.6, 27.9 and -3.7
+     * with °C show 22°C and -3~27°C.
+     */
+    public final void updateWeather(Bundle bundle) {
+        int i = bundle.getInt("type");
+        float f = bundle.getFloat("curr");
+        String unit = bundle.getString("unit");
+        String current = new StringBuilder(String.valueOf(Math.round(f))).append(unit).toString();
+        int high = (int) bundle.getFloat("high");
+        int low = (int) bundle.getFloat("low");
+        forecastText.setText(new StringBuilder(String.valueOf(low)).append("~").append(high).append(unit).toString());
+        tempText.setText(current);
+        // Frees the previous icon's pixels before its replacement is loaded.
+        if (iconBitmap != null) {
+            iconBitmap.recycle();
+            iconBitmap = null;
+        }
+        // Type 1 and unknown types show na; 3 and 6 share foggy, 7 and 8 share rainy.
+        switch (i) {
+            case 1:
+                iconBitmap = BitmapLoader.loadBitmap(getContext(), R.drawable.na);
+                break;
+            case 2:
+                iconBitmap = BitmapLoader.loadBitmap(getContext(), R.drawable.sunny);
+                break;
+            case 3:
+                iconBitmap = BitmapLoader.loadBitmap(getContext(), R.drawable.foggy);
+                break;
+            case 4:
+                iconBitmap = BitmapLoader.loadBitmap(getContext(), R.drawable.overcast);
+                break;
+            case 5:
+                iconBitmap = BitmapLoader.loadBitmap(getContext(), R.drawable.snow);
+                break;
+            case 6:
+                iconBitmap = BitmapLoader.loadBitmap(getContext(), R.drawable.foggy);
+                break;
+            case 7:
+                iconBitmap = BitmapLoader.loadBitmap(getContext(), R.drawable.rainy);
+                break;
+            case 8:
+                iconBitmap = BitmapLoader.loadBitmap(getContext(), R.drawable.rainy);
+                break;
+            default:
+                iconBitmap = BitmapLoader.loadBitmap(getContext(), R.drawable.na);
+                break;
+        }
+        // If loading gives no usable bitmap, the view is not handed a new one.
+        if (iconBitmap != null && !iconBitmap.isRecycled()) {
+            iconView.setImageBitmap(iconBitmap);
+        }
+    }
+
+    @Override
+    public final void release() {
+        if (iconBitmap != null) {
+            iconBitmap.recycle();
+            iconBitmap = null;
+        }
+    }
+}
