@@ -18,7 +18,7 @@ import java.util.Locale;
  * Lays out around its own centre: the text block sits above-left of it, the icon above-right and
  * the current temperature below.
  */
-final class WeatherView extends FrameLayout implements Releasable {
+final class WeatherView extends FrameLayout implements Releasable, WeatherUpdatable {
     final ClockPanel parentPanel;
     private int height;
     private TextView weekdayText;
@@ -118,6 +118,7 @@ final class WeatherView extends FrameLayout implements Releasable {
      * Current is rounded while high and low are truncated toward zero, e.g. 21.6, 27.9 and -3.7
      * with °C show 22°C and -3~27°C.
      */
+    @Override
     public final void updateWeather(Bundle bundle) {
         int i = bundle.getInt("type");
         float f = bundle.getFloat("curr");

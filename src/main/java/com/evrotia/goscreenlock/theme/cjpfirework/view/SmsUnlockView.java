@@ -1,0 +1,158 @@
+package com.evrotia.goscreenlock.theme.cjpfirework.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.evrotia.goscreenlock.theme.cjpfirework.R;
+import com.evrotia.goscreenlock.theme.cjpfirework.util.DeviceUtil;
+
+/**
+ * CallUnlockView's mirror: a right-edge handle one sixth of the screen wide. Dragging it left
+ * moves container.parentView; releasing past a third of the screen width slides it off to the
+ * left and opens the messaging app.
+ */
+final class SmsUnlockView extends FrameLayout implements Animation.AnimationListener, Releasable, Refreshable {
+    final UnlockContainer container;
+    private TextView smsCountText;
+    Rect slideBounds = new Rect();
+    int touchStartX;
+    private Bitmap rightBitmap;
+    int moveCount;
+    private View lightView;
+    private Bitmap lightBitmap;
+
+    public SmsUnlockView(UnlockContainer unlockcontainer, Context context) {
+        super(context);
+        container = unlockcontainer;
+        setLayoutParams(new FrameLayout.LayoutParams(ScreenConfig.screenWidth / 6, -1, 5));
+        FrameLayout framelayout = new FrameLayout(context);
+        addView(framelayout);
+        rightBitmap = BitmapLoader.loadScaledBitmap(context, R.drawable.unlock_right);
+        // Gravity 53 is top-right: 10 scaled px from the right, level with the call handle.
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(rightBitmap.getWidth(), rightBitmap.getHeight(), 53);
+        layoutparams.rightMargin = (int) (10.0F * unlockcontainer.scale);
+        layoutparams.topMargin = (int) (ScreenConfig.screenHeight * 0.6);
+        framelayout.setLayoutParams(layoutparams);
+        framelayout.setBackgroundDrawable(new BitmapDrawable(rightBitmap));
+        // The badge shares the box bitmap that CallUnlockView loaded, on the handle's top-left.
+        smsCountText = new TextView(context);
+        smsCountText.setLayoutParams(new FrameLayout.LayoutParams(unlockcontainer.boxBitmap.getWidth(), unlockcontainer.boxBitmap.getHeight(), 51));
+        smsCountText.setBackgroundDrawable(new BitmapDrawable(unlockcontainer.boxBitmap));
+        smsCountText.setText("Slide to unlock");
+        smsCountText.setTextColor(0xff000000);
+        smsCountText.setGravity(17);
+        smsCountText.setTextSize(0, 18.0F * unlockcontainer.scale);
+        framelayout.addView(smsCountText);
+        lightBitmap = BitmapLoader.loadScaledBitmap(getContext(), R.drawable.light_right);
+        lightView = new View(getContext());
+        lightView.setLayoutParams(new FrameLayout.LayoutParams(lightBitmap.getWidth(), lightBitmap.getHeight(), 5));
+        addView(lightView);
+        lightView.setBackgroundDrawable(new BitmapDrawable(lightBitmap));
+        lightView.setVisibility(4);
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        DeviceUtil.launchApp(getContext(), "sms");
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public final void refresh() {
+        container.parentView.clearAnimation();
+    }
+
+    @Override
+    public final void release() {
+        removeAllViews();
+        if (rightBitmap != null) {
+            rightBitmap.recycle();
+            rightBitmap = null;
+        }
+        if (lightBitmap != null) {
+            lightBitmap.recycle();
+            lightBitmap = null;
+        }
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionevent) {
+        int offset = 0;
+        switch (motionevent.getAction()) {
+            case 0: {
+                touchStartX = (int) motionevent.getRawX();
+                slideBounds.left = container.parentView.getLeft();
+                slideBounds.right = container.parentView.getRight();
+                slideBounds.top = container.parentView.getTop();
+                slideBounds.bottom = container.parentView.getBottom();
+                lightView.setVisibility(0);
+                break;
+            }
+            case 1:
+            case 3: {
+                lightView.setVisibility(4);
+                moveCount = 0;
+                // Rightward drags count as zero.
+                int i = (int) (touchStartX - motionevent.getRawX());
+                if (i > 0) {
+                    offset = i;
+                }
+                container.parentView.layout(slideBounds.left, slideBounds.top, slideBounds.right, slideBounds.bottom);
+                if (offset < ScreenConfig.screenWidth / 3) {
+                    TranslateAnimation animation = new TranslateAnimation(-offset, 0.0F, 0.0F, 0.0F);
+                    animation.setDuration(100L);
+                    container.parentView.startAnimation(animation);
+                    break;
+                }
+                TranslateAnimation animation = new TranslateAnimation(-offset, -ScreenConfig.screenWidth, 0.0F, 0.0F);
+                animation.setDuration(200L);
+                animation.setAnimationListener(this);
+                animation.setFillAfter(true);
+                container.parentView.startAnimation(animation);
+                break;
+            }
+            case 2: {
+                int i = (int) (touchStartX - motionevent.getRawX());
+                if (i <= 0) {
+                    i = 0;
+                }
+                container.parentView.layout(slideBounds.left - i, slideBounds.top, slideBounds.right - i, slideBounds.bottom);
+                if (i > ScreenConfig.screenWidth / 3) {
+                    if (moveCount++ == 0 && ScreenConfig.vibrateOnUnlock) {
+                        DeviceUtil.vibrate(getContext());
+                    }
+                    break;
+                }
+                moveCount = 0;
+                break;
+            }
+            default:
+                break;
+        }
+        return true;
+    }
+
+    public final void setSmsCount(int i) {
+        if (i > 0) {
+            smsCountText.setVisibility(0);
+            smsCountText.setText("" + i);
+        } else {
+            smsCountText.setVisibility(8);
+        }
+    }
+}
