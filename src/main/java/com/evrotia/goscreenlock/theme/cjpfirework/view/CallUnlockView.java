@@ -43,7 +43,7 @@ final class CallUnlockView extends FrameLayout implements Animation.AnimationLis
         layoutparams.topMargin = (int) (ScreenConfig.screenHeight * 0.6);
         framelayout.setLayoutParams(layoutparams);
         framelayout.setBackgroundDrawable(new BitmapDrawable(leftBitmap));
-        if (unlockcontainer.boxBitmap == null || !unlockcontainer.boxBitmap.isRecycled()) {
+        if (unlockcontainer.boxBitmap == null || unlockcontainer.boxBitmap.isRecycled()) {
             unlockcontainer.boxBitmap = BitmapLoader.loadScaledBitmap(context, R.drawable.box);
         }
         callCountText = new TextView(context);

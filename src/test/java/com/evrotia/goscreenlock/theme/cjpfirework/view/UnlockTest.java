@@ -3,11 +3,13 @@ package com.evrotia.goscreenlock.theme.cjpfirework.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 
@@ -41,6 +43,18 @@ public class UnlockTest {
         assertFalse(shown.contains("0") || shown.contains("Slide to unlock"));
         host.unlock("email", 7);
         assertEquals(shown, host.texts());
+    }
+
+    @Test
+    public void callViewBuiltAgainKeepsAValidBoxAndReloadsARecycledOne() {
+        Host host = new Host();
+        UnlockContainer container = host.find(UnlockContainer.class);
+        Bitmap box = container.boxBitmap;
+        new CallUnlockView(container, host.activity);
+        assertSame(box, container.boxBitmap);
+        box.recycle();
+        new CallUnlockView(container, host.activity);
+        assertFalse(container.boxBitmap.isRecycled());
     }
 
     @Test
