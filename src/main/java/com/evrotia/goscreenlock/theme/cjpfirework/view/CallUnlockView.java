@@ -2,9 +2,12 @@ package com.evrotia.goscreenlock.theme.cjpfirework.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -32,11 +35,11 @@ final class CallUnlockView extends FrameLayout implements Animation.AnimationLis
     public CallUnlockView(UnlockContainer unlockcontainer, Context context) {
         super(context);
         container = unlockcontainer;
-        setLayoutParams(new FrameLayout.LayoutParams(ScreenConfig.screenWidth / 6, -1, 3));
+        setLayoutParams(new FrameLayout.LayoutParams(ScreenConfig.screenWidth / 6, LayoutParams.MATCH_PARENT, Gravity.LEFT));
         FrameLayout framelayout = new FrameLayout(context);
         addView(framelayout);
         leftBitmap = BitmapLoader.loadScaledBitmap(context, R.drawable.unlock_left);
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(leftBitmap.getWidth(), leftBitmap.getHeight(), 51);
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(leftBitmap.getWidth(), leftBitmap.getHeight(), Gravity.TOP | Gravity.LEFT);
         // The badge sits 10 scaled px from the left and at 60% of screen height, e.g. 768 px on a
         // 1280 px screen.
         layoutparams.leftMargin = (int) (10.0F * unlockcontainer.scale);
@@ -47,22 +50,22 @@ final class CallUnlockView extends FrameLayout implements Animation.AnimationLis
             unlockcontainer.boxBitmap = BitmapLoader.loadScaledBitmap(context, R.drawable.box);
         }
         callCountText = new TextView(context);
-        callCountText.setLayoutParams(new FrameLayout.LayoutParams(unlockcontainer.boxBitmap.getWidth(), unlockcontainer.boxBitmap.getHeight(), 53));
+        callCountText.setLayoutParams(new FrameLayout.LayoutParams(unlockcontainer.boxBitmap.getWidth(), unlockcontainer.boxBitmap.getHeight(), Gravity.TOP | Gravity.RIGHT));
         callCountText.setBackgroundDrawable(new BitmapDrawable(unlockcontainer.boxBitmap));
         // Shown until setCallCount runs: a positive count replaces this text, zero hides the
         // badge.
         callCountText.setText("Slide to unlock");
-        callCountText.setTextColor(0xff000000);
-        callCountText.setGravity(17);
-        callCountText.setTextSize(0, 18.0F * unlockcontainer.scale);
+        callCountText.setTextColor(Color.BLACK);
+        callCountText.setGravity(Gravity.CENTER);
+        callCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 18.0F * unlockcontainer.scale);
         framelayout.addView(callCountText);
         lightBitmap = BitmapLoader.loadScaledBitmap(getContext(), R.drawable.light_left);
         lightView = new View(getContext());
-        lightView.setLayoutParams(new FrameLayout.LayoutParams(lightBitmap.getWidth(), lightBitmap.getHeight(), 3));
+        lightView.setLayoutParams(new FrameLayout.LayoutParams(lightBitmap.getWidth(), lightBitmap.getHeight(), Gravity.LEFT));
         addView(lightView);
         lightView.setBackgroundDrawable(new BitmapDrawable(lightBitmap));
-        // 4 is INVISIBLE: hidden until a touch begins, but still taking its layout space.
-        lightView.setVisibility(4);
+        // Hidden until a touch begins, but still taking its layout space.
+        lightView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -102,10 +105,9 @@ final class CallUnlockView extends FrameLayout implements Animation.AnimationLis
     @Override
     public final boolean onTouchEvent(MotionEvent motionevent) {
         int offset = 0;
-        // Actions: 0 down, 1 up, 2 move, 3 cancel; a cancel ends like a release and can still
-        // unlock.
+        // A cancel ends like a release and can still unlock.
         switch (motionevent.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 // Raw screen X is used because this view moves with the parent it drags, which
                 // would shift local coordinates. The parent's bounds are saved for restoring on
                 // release.
@@ -115,12 +117,12 @@ final class CallUnlockView extends FrameLayout implements Animation.AnimationLis
                 slideBounds.top = container.parentView.getTop();
                 slideBounds.bottom = container.parentView.getBottom();
                 Log.e("ddd", "showLightView: UnlockLeftView");
-                lightView.setVisibility(0);
+                lightView.setVisibility(View.VISIBLE);
                 break;
             }
-            case 1:
-            case 3: {
-                lightView.setVisibility(4);
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
+                lightView.setVisibility(View.INVISIBLE);
                 moveCount = 0;
                 // Leftward drags count as zero.
                 int i = (int) (motionevent.getRawX() - touchStartX);
@@ -148,7 +150,7 @@ final class CallUnlockView extends FrameLayout implements Animation.AnimationLis
                 container.parentView.startAnimation(animation);
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 int i = (int) (motionevent.getRawX() - touchStartX);
                 if (i <= 0) {
                     i = 0;
@@ -174,12 +176,12 @@ final class CallUnlockView extends FrameLayout implements Animation.AnimationLis
     }
 
     public final void setCallCount(int i) {
-        // Zero or less uses GONE (8), which also removes the badge from layout.
+        // Zero or less uses GONE, which also removes the badge from layout.
         if (i > 0) {
-            callCountText.setVisibility(0);
+            callCountText.setVisibility(View.VISIBLE);
             callCountText.setText("" + i);
         } else {
-            callCountText.setVisibility(8);
+            callCountText.setVisibility(View.GONE);
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.evrotia.goscreenlock.theme.cjpfirework.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -22,15 +25,14 @@ final class ClockPanel extends FrameLayout implements Startable {
 
     ClockPanel(Context context) {
         super(context);
-        // Gravity 48 is top.
-        setLayoutParams(new FrameLayout.LayoutParams(panelWidth, panelHeight, 48));
+        setLayoutParams(new FrameLayout.LayoutParams(panelWidth, panelHeight, Gravity.TOP));
         timeText = new TextView(context);
-        timeText.setTextColor(-1);
-        timeText.setTextSize(0, ScreenConfig.screenWidth / 720.1F * 96.0F);
+        timeText.setTextColor(Color.WHITE);
+        timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenConfig.screenWidth / 720.1F * 96.0F);
         timeText.setTypeface(clockTypeface);
-        // Gravity 17 centres the time in the left 44%.
-        timeText.setGravity(17);
-        timeText.setLayoutParams(new FrameLayout.LayoutParams(panelWidth - (int) (panelWidth * 0.56), -1, 3));
+        // Centres the time in the left 44%.
+        timeText.setGravity(Gravity.CENTER);
+        timeText.setLayoutParams(new FrameLayout.LayoutParams(panelWidth - (int) (panelWidth * 0.56), LayoutParams.MATCH_PARENT, Gravity.LEFT));
         addView(timeText);
         weatherView = new WeatherView(this, context);
         addView(weatherView);

@@ -117,7 +117,7 @@ public final class LockScreenView extends FrameLayout implements ScreenLifecycle
         // Clears the fill-after slide left by CallUnlockView and resets to full size, so the next
         // layout pass puts the screen back at its origin.
         clearAnimation();
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**

@@ -2,8 +2,11 @@ package com.evrotia.goscreenlock.theme.cjpfirework.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -32,31 +35,31 @@ final class SmsUnlockView extends FrameLayout implements Animation.AnimationList
     public SmsUnlockView(UnlockContainer unlockcontainer, Context context) {
         super(context);
         container = unlockcontainer;
-        setLayoutParams(new FrameLayout.LayoutParams(ScreenConfig.screenWidth / 6, -1, 5));
+        setLayoutParams(new FrameLayout.LayoutParams(ScreenConfig.screenWidth / 6, LayoutParams.MATCH_PARENT, Gravity.RIGHT));
         FrameLayout framelayout = new FrameLayout(context);
         addView(framelayout);
         rightBitmap = BitmapLoader.loadScaledBitmap(context, R.drawable.unlock_right);
-        // Gravity 53 is top-right: 10 scaled px from the right, level with the call handle.
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(rightBitmap.getWidth(), rightBitmap.getHeight(), 53);
+        // 10 scaled px from the right, level with the call handle.
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(rightBitmap.getWidth(), rightBitmap.getHeight(), Gravity.TOP | Gravity.RIGHT);
         layoutparams.rightMargin = (int) (10.0F * unlockcontainer.scale);
         layoutparams.topMargin = (int) (ScreenConfig.screenHeight * 0.6);
         framelayout.setLayoutParams(layoutparams);
         framelayout.setBackgroundDrawable(new BitmapDrawable(rightBitmap));
         // The badge shares the box bitmap that CallUnlockView loaded, on the handle's top-left.
         smsCountText = new TextView(context);
-        smsCountText.setLayoutParams(new FrameLayout.LayoutParams(unlockcontainer.boxBitmap.getWidth(), unlockcontainer.boxBitmap.getHeight(), 51));
+        smsCountText.setLayoutParams(new FrameLayout.LayoutParams(unlockcontainer.boxBitmap.getWidth(), unlockcontainer.boxBitmap.getHeight(), Gravity.TOP | Gravity.LEFT));
         smsCountText.setBackgroundDrawable(new BitmapDrawable(unlockcontainer.boxBitmap));
         smsCountText.setText("Slide to unlock");
-        smsCountText.setTextColor(0xff000000);
-        smsCountText.setGravity(17);
-        smsCountText.setTextSize(0, 18.0F * unlockcontainer.scale);
+        smsCountText.setTextColor(Color.BLACK);
+        smsCountText.setGravity(Gravity.CENTER);
+        smsCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 18.0F * unlockcontainer.scale);
         framelayout.addView(smsCountText);
         lightBitmap = BitmapLoader.loadScaledBitmap(getContext(), R.drawable.light_right);
         lightView = new View(getContext());
-        lightView.setLayoutParams(new FrameLayout.LayoutParams(lightBitmap.getWidth(), lightBitmap.getHeight(), 5));
+        lightView.setLayoutParams(new FrameLayout.LayoutParams(lightBitmap.getWidth(), lightBitmap.getHeight(), Gravity.RIGHT));
         addView(lightView);
         lightView.setBackgroundDrawable(new BitmapDrawable(lightBitmap));
-        lightView.setVisibility(4);
+        lightView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -94,18 +97,18 @@ final class SmsUnlockView extends FrameLayout implements Animation.AnimationList
     public final boolean onTouchEvent(MotionEvent motionevent) {
         int offset = 0;
         switch (motionevent.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 touchStartX = (int) motionevent.getRawX();
                 slideBounds.left = container.parentView.getLeft();
                 slideBounds.right = container.parentView.getRight();
                 slideBounds.top = container.parentView.getTop();
                 slideBounds.bottom = container.parentView.getBottom();
-                lightView.setVisibility(0);
+                lightView.setVisibility(View.VISIBLE);
                 break;
             }
-            case 1:
-            case 3: {
-                lightView.setVisibility(4);
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
+                lightView.setVisibility(View.INVISIBLE);
                 moveCount = 0;
                 // Rightward drags count as zero.
                 int i = (int) (touchStartX - motionevent.getRawX());
@@ -126,7 +129,7 @@ final class SmsUnlockView extends FrameLayout implements Animation.AnimationList
                 container.parentView.startAnimation(animation);
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 int i = (int) (touchStartX - motionevent.getRawX());
                 if (i <= 0) {
                     i = 0;
@@ -149,10 +152,10 @@ final class SmsUnlockView extends FrameLayout implements Animation.AnimationList
 
     public final void setSmsCount(int i) {
         if (i > 0) {
-            smsCountText.setVisibility(0);
+            smsCountText.setVisibility(View.VISIBLE);
             smsCountText.setText("" + i);
         } else {
-            smsCountText.setVisibility(8);
+            smsCountText.setVisibility(View.GONE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.evrotia.goscreenlock.theme.cjpfirework.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -18,7 +19,7 @@ public final class UnlockContainer extends FrameLayout implements ScreenLifecycl
 
     private UnlockContainer(Context context) {
         super(context);
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1, 48));
+        setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.TOP));
         callView = new CallUnlockView(this, context);
         addView(callView);
         smsView = new SmsUnlockView(this, context);

@@ -2,7 +2,10 @@ package com.evrotia.goscreenlock.theme.cjpfirework.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,55 +41,54 @@ final class WeatherView extends FrameLayout implements Releasable, WeatherUpdata
     public WeatherView(ClockPanel clockpanel, Context context) {
         super(context);
         parentPanel = clockpanel;
-        // Takes 56% of the panel width, e.g. 1000 px gives 560 px, and the full panel height;
-        // gravity 21 is right and vertically centred.
+        // Takes 56% of the panel width, e.g. 1000 px gives 560 px, and the full panel height.
         width = (int) (clockpanel.panelWidth * 0.56);
         height = clockpanel.panelHeight;
-        setLayoutParams(new FrameLayout.LayoutParams(width, height, 21));
+        setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
         infoLayout = new LinearLayout(context);
-        infoLayout.setOrientation(1);
-        // Gravity 85 is bottom-right; the margins put the block's right edge on the horizontal
-        // middle and its bottom 5 scaled px above the vertical middle.
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-2, -2, 85);
+        infoLayout.setOrientation(LinearLayout.VERTICAL);
+        // The margins put the block's right edge on the horizontal middle and its bottom 5 scaled
+        // px above the vertical middle.
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT);
         layoutparams.bottomMargin = (int) (height / 2 + scale * 5.0F);
         layoutparams.rightMargin = width / 2;
         infoLayout.setLayoutParams(layoutparams);
         addView(infoLayout);
         dateText = new TextView(context);
-        dateText.setTextColor(-1);
-        dateText.setGravity(5);
-        dateText.setTextSize(0, scale * 32.0F);
+        dateText.setTextColor(Color.WHITE);
+        dateText.setGravity(Gravity.RIGHT);
+        dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * 32.0F);
         infoLayout.addView(dateText);
         weekdayText = new TextView(context);
-        weekdayText.setTextColor(-1);
-        weekdayText.setGravity(5);
-        weekdayText.setTextSize(0, scale * 32.0F);
+        weekdayText.setTextColor(Color.WHITE);
+        weekdayText.setGravity(Gravity.RIGHT);
+        weekdayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * 32.0F);
         infoLayout.addView(weekdayText);
         forecastText = new TextView(context);
-        forecastText.setTextColor(-1);
-        forecastText.setTextSize(0, scale * 32.0F);
-        forecastText.setGravity(5);
+        forecastText.setTextColor(Color.WHITE);
+        forecastText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * 32.0F);
+        forecastText.setGravity(Gravity.RIGHT);
         forecastText.setText("-- / --");
         infoLayout.addView(forecastText);
         iconBitmap = BitmapLoader.loadBitmap(context, R.drawable.na);
         int i = (int) (scale * 140.0F);
         iconView = new ImageView(context);
-        // Gravity 83 is bottom-left: the icon starts 10 scaled px right of the middle and its
-        // bottom rests on the vertical middle.
-        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(i, i, 83);
+        // The icon starts 10 scaled px right of the middle and its bottom rests on the vertical
+        // middle.
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(i, i, Gravity.BOTTOM | Gravity.LEFT);
         iconParams.leftMargin = (int) (width / 2 + scale * 10.0F);
         iconParams.bottomMargin = height / 2;
         iconView.setLayoutParams(iconParams);
         iconView.setImageBitmap(iconBitmap);
         addView(iconView);
         tempText = new TextView(context);
-        tempText.setTextColor(-1);
-        tempText.setTextSize(0, scale * 120.0F);
-        tempText.setGravity(5);
+        tempText.setTextColor(Color.WHITE);
+        tempText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * 120.0F);
+        tempText.setGravity(Gravity.RIGHT);
         tempText.setTypeface(ClockPanel.clockTypeface);
-        // Gravity 53 is top-right; with right margin width/2 - i the text ends i px right of the
-        // middle, 10 scaled px short of the icon's right edge.
-        FrameLayout.LayoutParams tempParams = new FrameLayout.LayoutParams(-2, -2, 53);
+        // With right margin width/2 - i the text ends i px right of the middle, 10 scaled px
+        // short of the icon's right edge.
+        FrameLayout.LayoutParams tempParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
         tempParams.topMargin = height / 2;
         tempParams.rightMargin = width / 2 - i;
         tempText.setLayoutParams(tempParams);
