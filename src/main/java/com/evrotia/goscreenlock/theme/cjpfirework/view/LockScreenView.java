@@ -65,21 +65,19 @@ public final class LockScreenView extends FrameLayout implements ScreenLifecycle
                         break;
                     case 5:
                         if (child instanceof WeatherUpdatable) {
-                            WeatherUpdatable updatable = (WeatherUpdatable) child;
                             // Null until the first setWeatherData; a null bundle is skipped, not
                             // sent.
                             if (weatherBundle != null) {
-                                updatable.updateWeather(weatherBundle);
+                                ((WeatherUpdatable) child).updateWeather(weatherBundle);
                             }
                         }
                         // falls through: the unlock data is delivered as well
                     case 6:
                         if (child instanceof BundleReceiver) {
-                            BundleReceiver receiver = (BundleReceiver) child;
                             // Holds the last unlock bundle, so every weather dispatch sends it
                             // again too.
                             if (unlockBundle != null) {
-                                receiver.updateUnlock(unlockBundle);
+                                ((BundleReceiver) child).updateUnlock(unlockBundle);
                             }
                         }
                         break;

@@ -34,7 +34,7 @@ public final class ScreenConfig {
             // The status bar dimension id is only reachable through the internal resource class
             Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
             Object obj = dimenClass.newInstance();
-            int i = Integer.parseInt(dimenClass.getField("status_bar_height").get(obj).toString());
+            int i = dimenClass.getField("status_bar_height").getInt(obj);
             statusBarHeight = context.getResources().getDimensionPixelSize(i);
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -18,7 +18,6 @@ final class WeatherReceiver extends BroadcastReceiver {
     final RootView rootView;
 
     WeatherReceiver(RootView rootview) {
-        super();
         rootView = rootview;
     }
 

@@ -107,13 +107,11 @@ final class WeatherView extends FrameLayout implements Releasable, WeatherUpdata
         String pattern = ScreenConfig.dateFormat;
         if (pattern == null) {
             pattern = "yyyy-MM-dd";
-        } else if (pattern != null && pattern.equals("default")) {
+        } else if (pattern.equals("default")) {
             pattern = "yyyy-MM-dd";
         }
-        String dateString = new SimpleDateFormat(pattern, Locale.ENGLISH).format(date);
-        dateText.setText(dateString);
-        String weekday = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date);
-        weekdayText.setText(weekday);
+        dateText.setText(new SimpleDateFormat(pattern, Locale.ENGLISH).format(date));
+        weekdayText.setText(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date));
     }
 
     /**
@@ -125,10 +123,10 @@ final class WeatherView extends FrameLayout implements Releasable, WeatherUpdata
         int i = bundle.getInt("type");
         float f = bundle.getFloat("curr");
         String unit = bundle.getString("unit");
-        String current = new StringBuilder(String.valueOf(Math.round(f))).append(unit).toString();
+        String current = Math.round(f) + unit;
         int high = (int) bundle.getFloat("high");
         int low = (int) bundle.getFloat("low");
-        forecastText.setText(new StringBuilder(String.valueOf(low)).append("~").append(high).append(unit).toString());
+        forecastText.setText(low + "~" + high + unit);
         tempText.setText(current);
         // Frees the previous icon's pixels before its replacement is loaded.
         if (iconBitmap != null) {
