@@ -32,33 +32,33 @@ final class CallUnlockView extends FrameLayout implements Animation.AnimationLis
     private View lightView;
     private Bitmap lightBitmap;
 
-    public CallUnlockView(UnlockContainer unlockcontainer, Context context) {
+    public CallUnlockView(UnlockContainer unlockContainer, Context context) {
         super(context);
-        container = unlockcontainer;
+        container = unlockContainer;
         setLayoutParams(new FrameLayout.LayoutParams(ScreenConfig.screenWidth / 6, LayoutParams.MATCH_PARENT, Gravity.LEFT));
-        FrameLayout framelayout = new FrameLayout(context);
-        addView(framelayout);
+        FrameLayout handleFrame = new FrameLayout(context);
+        addView(handleFrame);
         leftBitmap = BitmapLoader.loadScaledBitmap(context, R.drawable.unlock_left);
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(leftBitmap.getWidth(), leftBitmap.getHeight(), Gravity.TOP | Gravity.LEFT);
+        FrameLayout.LayoutParams handleParams = new FrameLayout.LayoutParams(leftBitmap.getWidth(), leftBitmap.getHeight(), Gravity.TOP | Gravity.LEFT);
         // The badge sits 10 scaled px from the left and at 60% of screen height, e.g. 768 px on a
         // 1280 px screen.
-        layoutparams.leftMargin = (int) (10.0F * unlockcontainer.scale);
-        layoutparams.topMargin = (int) (ScreenConfig.screenHeight * 0.6);
-        framelayout.setLayoutParams(layoutparams);
-        framelayout.setBackgroundDrawable(new BitmapDrawable(leftBitmap));
-        if (unlockcontainer.boxBitmap == null || unlockcontainer.boxBitmap.isRecycled()) {
-            unlockcontainer.boxBitmap = BitmapLoader.loadScaledBitmap(context, R.drawable.box);
+        handleParams.leftMargin = (int) (10.0F * unlockContainer.scale);
+        handleParams.topMargin = (int) (ScreenConfig.screenHeight * 0.6);
+        handleFrame.setLayoutParams(handleParams);
+        handleFrame.setBackgroundDrawable(new BitmapDrawable(leftBitmap));
+        if (unlockContainer.boxBitmap == null || unlockContainer.boxBitmap.isRecycled()) {
+            unlockContainer.boxBitmap = BitmapLoader.loadScaledBitmap(context, R.drawable.box);
         }
         callCountText = new TextView(context);
-        callCountText.setLayoutParams(new FrameLayout.LayoutParams(unlockcontainer.boxBitmap.getWidth(), unlockcontainer.boxBitmap.getHeight(), Gravity.TOP | Gravity.RIGHT));
-        callCountText.setBackgroundDrawable(new BitmapDrawable(unlockcontainer.boxBitmap));
+        callCountText.setLayoutParams(new FrameLayout.LayoutParams(unlockContainer.boxBitmap.getWidth(), unlockContainer.boxBitmap.getHeight(), Gravity.TOP | Gravity.RIGHT));
+        callCountText.setBackgroundDrawable(new BitmapDrawable(unlockContainer.boxBitmap));
         // Shown until setCallCount runs: a positive count replaces this text, zero hides the
         // badge.
         callCountText.setText("Slide to unlock");
         callCountText.setTextColor(Color.BLACK);
         callCountText.setGravity(Gravity.CENTER);
-        callCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 18.0F * unlockcontainer.scale);
-        framelayout.addView(callCountText);
+        callCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 18.0F * unlockContainer.scale);
+        handleFrame.addView(callCountText);
         lightBitmap = BitmapLoader.loadScaledBitmap(getContext(), R.drawable.light_left);
         lightView = new View(getContext());
         lightView.setLayoutParams(new FrameLayout.LayoutParams(lightBitmap.getWidth(), lightBitmap.getHeight(), Gravity.LEFT));
@@ -103,15 +103,15 @@ final class CallUnlockView extends FrameLayout implements Animation.AnimationLis
     }
 
     @Override
-    public final boolean onTouchEvent(MotionEvent motionevent) {
+    public final boolean onTouchEvent(MotionEvent event) {
         int offset = 0;
         // A cancel ends like a release and can still unlock.
-        switch (motionevent.getAction()) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 // Raw screen X is used because this view moves with the parent it drags, which
                 // would shift local coordinates. The parent's bounds are saved for restoring on
                 // release.
-                touchStartX = (int) motionevent.getRawX();
+                touchStartX = (int) event.getRawX();
                 slideBounds.left = container.parentView.getLeft();
                 slideBounds.right = container.parentView.getRight();
                 slideBounds.top = container.parentView.getTop();
@@ -125,9 +125,9 @@ final class CallUnlockView extends FrameLayout implements Animation.AnimationLis
                 lightView.setVisibility(View.INVISIBLE);
                 moveCount = 0;
                 // Leftward drags count as zero.
-                int i = (int) (motionevent.getRawX() - touchStartX);
-                if (i > 0) {
-                    offset = i;
+                int distance = (int) (event.getRawX() - touchStartX);
+                if (distance > 0) {
+                    offset = distance;
                 }
                 // The layout returns to the saved bounds while the animation starts at offset, so
                 // nothing jumps on screen.
@@ -151,14 +151,14 @@ final class CallUnlockView extends FrameLayout implements Animation.AnimationLis
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                int i = (int) (motionevent.getRawX() - touchStartX);
-                if (i <= 0) {
-                    i = 0;
+                int distance = (int) (event.getRawX() - touchStartX);
+                if (distance <= 0) {
+                    distance = 0;
                 }
-                container.parentView.layout(slideBounds.left + i, slideBounds.top, slideBounds.right + i, slideBounds.bottom);
+                container.parentView.layout(slideBounds.left + distance, slideBounds.top, slideBounds.right + distance, slideBounds.bottom);
                 // moveCount counts moves beyond the threshold and resets below it, so each new
                 // crossing vibrates once.
-                if (i > ScreenConfig.screenWidth / 3) {
+                if (distance > ScreenConfig.screenWidth / 3) {
                     // notify only once when the threshold is first crossed
                     if (moveCount++ == 0 && ScreenConfig.vibrateOnUnlock) {
                         DeviceUtil.vibrate(getContext());
@@ -175,11 +175,11 @@ final class CallUnlockView extends FrameLayout implements Animation.AnimationLis
         return true;
     }
 
-    public final void setCallCount(int i) {
+    public final void setCallCount(int count) {
         // Zero or less uses GONE, which also removes the badge from layout.
-        if (i > 0) {
+        if (count > 0) {
             callCountText.setVisibility(View.VISIBLE);
-            callCountText.setText("" + i);
+            callCountText.setText("" + count);
         } else {
             callCountText.setVisibility(View.GONE);
         }

@@ -30,9 +30,9 @@ public final class LockScreenView extends FrameLayout implements ScreenLifecycle
      * stop, 3 pause, 4 destroy, 5 weather, 6 unlock. A ScreenLifecycle child gets only its
      * lifecycle call, not the other interface's.
      */
-    private void dispatchToChildren(ViewGroup viewgroup, int event) {
-        for (int j = 0; j < viewgroup.getChildCount(); j++) {
-            View child = viewgroup.getChildAt(j);
+    private void dispatchToChildren(ViewGroup viewGroup, int event) {
+        for (int j = 0; j < viewGroup.getChildCount(); j++) {
+            View child = viewGroup.getChildAt(j);
             try {
                 switch (event) {
                     case 1:

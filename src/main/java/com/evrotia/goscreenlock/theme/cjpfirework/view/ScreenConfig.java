@@ -33,9 +33,9 @@ public final class ScreenConfig {
         try {
             // The status bar dimension id is only reachable through the internal resource class
             Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
-            Object obj = dimenClass.newInstance();
-            int i = dimenClass.getField("status_bar_height").getInt(obj);
-            statusBarHeight = context.getResources().getDimensionPixelSize(i);
+            Object dimens = dimenClass.newInstance();
+            int resourceId = dimenClass.getField("status_bar_height").getInt(dimens);
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -9,8 +9,8 @@ import android.view.View;
 final class ShortcutView extends View {
     final UnlockContainer container;
 
-    ShortcutView(UnlockContainer unlockcontainer, Context context) {
+    ShortcutView(UnlockContainer unlockContainer, Context context) {
         super(context);
-        container = unlockcontainer;
+        container = unlockContainer;
     }
 }

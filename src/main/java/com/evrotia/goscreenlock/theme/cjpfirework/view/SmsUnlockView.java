@@ -32,28 +32,28 @@ final class SmsUnlockView extends FrameLayout implements Animation.AnimationList
     private View lightView;
     private Bitmap lightBitmap;
 
-    public SmsUnlockView(UnlockContainer unlockcontainer, Context context) {
+    public SmsUnlockView(UnlockContainer unlockContainer, Context context) {
         super(context);
-        container = unlockcontainer;
+        container = unlockContainer;
         setLayoutParams(new FrameLayout.LayoutParams(ScreenConfig.screenWidth / 6, LayoutParams.MATCH_PARENT, Gravity.RIGHT));
-        FrameLayout framelayout = new FrameLayout(context);
-        addView(framelayout);
+        FrameLayout handleFrame = new FrameLayout(context);
+        addView(handleFrame);
         rightBitmap = BitmapLoader.loadScaledBitmap(context, R.drawable.unlock_right);
         // 10 scaled px from the right, level with the call handle.
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(rightBitmap.getWidth(), rightBitmap.getHeight(), Gravity.TOP | Gravity.RIGHT);
-        layoutparams.rightMargin = (int) (10.0F * unlockcontainer.scale);
-        layoutparams.topMargin = (int) (ScreenConfig.screenHeight * 0.6);
-        framelayout.setLayoutParams(layoutparams);
-        framelayout.setBackgroundDrawable(new BitmapDrawable(rightBitmap));
+        FrameLayout.LayoutParams handleParams = new FrameLayout.LayoutParams(rightBitmap.getWidth(), rightBitmap.getHeight(), Gravity.TOP | Gravity.RIGHT);
+        handleParams.rightMargin = (int) (10.0F * unlockContainer.scale);
+        handleParams.topMargin = (int) (ScreenConfig.screenHeight * 0.6);
+        handleFrame.setLayoutParams(handleParams);
+        handleFrame.setBackgroundDrawable(new BitmapDrawable(rightBitmap));
         // The badge shares the box bitmap that CallUnlockView loaded, on the handle's top-left.
         smsCountText = new TextView(context);
-        smsCountText.setLayoutParams(new FrameLayout.LayoutParams(unlockcontainer.boxBitmap.getWidth(), unlockcontainer.boxBitmap.getHeight(), Gravity.TOP | Gravity.LEFT));
-        smsCountText.setBackgroundDrawable(new BitmapDrawable(unlockcontainer.boxBitmap));
+        smsCountText.setLayoutParams(new FrameLayout.LayoutParams(unlockContainer.boxBitmap.getWidth(), unlockContainer.boxBitmap.getHeight(), Gravity.TOP | Gravity.LEFT));
+        smsCountText.setBackgroundDrawable(new BitmapDrawable(unlockContainer.boxBitmap));
         smsCountText.setText("Slide to unlock");
         smsCountText.setTextColor(Color.BLACK);
         smsCountText.setGravity(Gravity.CENTER);
-        smsCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 18.0F * unlockcontainer.scale);
-        framelayout.addView(smsCountText);
+        smsCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 18.0F * unlockContainer.scale);
+        handleFrame.addView(smsCountText);
         lightBitmap = BitmapLoader.loadScaledBitmap(getContext(), R.drawable.light_right);
         lightView = new View(getContext());
         lightView.setLayoutParams(new FrameLayout.LayoutParams(lightBitmap.getWidth(), lightBitmap.getHeight(), Gravity.RIGHT));
@@ -94,11 +94,11 @@ final class SmsUnlockView extends FrameLayout implements Animation.AnimationList
     }
 
     @Override
-    public final boolean onTouchEvent(MotionEvent motionevent) {
+    public final boolean onTouchEvent(MotionEvent event) {
         int offset = 0;
-        switch (motionevent.getAction()) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                touchStartX = (int) motionevent.getRawX();
+                touchStartX = (int) event.getRawX();
                 slideBounds.left = container.parentView.getLeft();
                 slideBounds.right = container.parentView.getRight();
                 slideBounds.top = container.parentView.getTop();
@@ -111,9 +111,9 @@ final class SmsUnlockView extends FrameLayout implements Animation.AnimationList
                 lightView.setVisibility(View.INVISIBLE);
                 moveCount = 0;
                 // Rightward drags count as zero.
-                int i = (int) (touchStartX - motionevent.getRawX());
-                if (i > 0) {
-                    offset = i;
+                int distance = (int) (touchStartX - event.getRawX());
+                if (distance > 0) {
+                    offset = distance;
                 }
                 container.parentView.layout(slideBounds.left, slideBounds.top, slideBounds.right, slideBounds.bottom);
                 if (offset < ScreenConfig.screenWidth / 3) {
@@ -130,12 +130,12 @@ final class SmsUnlockView extends FrameLayout implements Animation.AnimationList
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                int i = (int) (touchStartX - motionevent.getRawX());
-                if (i <= 0) {
-                    i = 0;
+                int distance = (int) (touchStartX - event.getRawX());
+                if (distance <= 0) {
+                    distance = 0;
                 }
-                container.parentView.layout(slideBounds.left - i, slideBounds.top, slideBounds.right - i, slideBounds.bottom);
-                if (i > ScreenConfig.screenWidth / 3) {
+                container.parentView.layout(slideBounds.left - distance, slideBounds.top, slideBounds.right - distance, slideBounds.bottom);
+                if (distance > ScreenConfig.screenWidth / 3) {
                     if (moveCount++ == 0 && ScreenConfig.vibrateOnUnlock) {
                         DeviceUtil.vibrate(getContext());
                     }
@@ -150,10 +150,10 @@ final class SmsUnlockView extends FrameLayout implements Animation.AnimationList
         return true;
     }
 
-    public final void setSmsCount(int i) {
-        if (i > 0) {
+    public final void setSmsCount(int count) {
+        if (count > 0) {
             smsCountText.setVisibility(View.VISIBLE);
-            smsCountText.setText("" + i);
+            smsCountText.setText("" + count);
         } else {
             smsCountText.setVisibility(View.GONE);
         }

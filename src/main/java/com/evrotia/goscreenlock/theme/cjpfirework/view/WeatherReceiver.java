@@ -17,8 +17,8 @@ import java.util.Locale;
 final class WeatherReceiver extends BroadcastReceiver {
     final RootView rootView;
 
-    WeatherReceiver(RootView rootview) {
-        rootView = rootview;
+    WeatherReceiver(RootView rootView) {
+        this.rootView = rootView;
     }
 
     @Override
@@ -26,37 +26,37 @@ final class WeatherReceiver extends BroadcastReceiver {
         if ("com.evrotia.goscreenlock.theme.cjpfirework.weatherdfilter".equals(intent.getAction())) {
             boolean succeeded = intent.getExtras().getBoolean("issucced");
             String msg = intent.getExtras().getString("msg");
-            String s = intent.getExtras().getString("cityname");
-            int i = intent.getExtras().getInt("type");
-            float f = intent.getExtras().getFloat("curr");
-            float f1 = intent.getExtras().getFloat("high");
-            float f2 = intent.getExtras().getFloat("low");
+            String cityName = intent.getExtras().getString("cityname");
+            int type = intent.getExtras().getInt("type");
+            float current = intent.getExtras().getFloat("curr");
+            float high = intent.getExtras().getFloat("high");
+            float low = intent.getExtras().getFloat("low");
             // Temperatures stay in Fahrenheit unless the unit preference is 2, or 0 on a device
             // whose language is not English; then all three become Celsius.
-            String s1 = "\u00b0F";
-            int j = UnitPreferences.getTemperatureUnit(rootView.getContext());
-            if (j == 2 || (j == 0 && !Locale.getDefault().getLanguage().equalsIgnoreCase("en"))) {
-                f = TemperatureConverter.fahrenheitToCelsius(f);
-                f1 = TemperatureConverter.fahrenheitToCelsius(f1);
-                f2 = TemperatureConverter.fahrenheitToCelsius(f2);
-                s1 = "\u00b0C";
+            String unit = "\u00b0F";
+            int unitSetting = UnitPreferences.getTemperatureUnit(rootView.getContext());
+            if (unitSetting == 2 || (unitSetting == 0 && !Locale.getDefault().getLanguage().equalsIgnoreCase("en"))) {
+                current = TemperatureConverter.fahrenheitToCelsius(current);
+                high = TemperatureConverter.fahrenheitToCelsius(high);
+                low = TemperatureConverter.fahrenheitToCelsius(low);
+                unit = "\u00b0C";
             }
-            Log.e("ddd", "curr =" + f + "high = " + f1 + " low = " + f2 + "unit : " + s1);
+            Log.e("ddd", "curr =" + current + "high = " + high + " low = " + low + "unit : " + unit);
             // Repacks the extras with the converted values and the unit string that WeatherView
             // appends to each temperature.
             Bundle bundle = new Bundle();
             bundle.putBoolean("issucced", succeeded);
             bundle.putString("msg", msg);
-            bundle.putString("cityname", s);
-            bundle.putInt("type", i);
-            bundle.putFloat("curr", f);
-            bundle.putFloat("high", f1);
-            bundle.putFloat("low", f2);
-            bundle.putString("unit", s1);
+            bundle.putString("cityname", cityName);
+            bundle.putInt("type", type);
+            bundle.putFloat("curr", current);
+            bundle.putFloat("high", high);
+            bundle.putFloat("low", low);
+            bundle.putString("unit", unit);
             // Failed updates are dropped, so the last shown weather stays in place.
             if (succeeded) {
-                DebugLog.log("\u66F4\u65B0\u5929\u6C14\u6210\u529F\uFF1A\t\u57CE\u5E02\uFF1A" + s
-                        + "\t\u5929\u6C14\u7C7B\u578B\uFF1A" + i + "\t\u6E29\u5EA6\uFF1A" + f);
+                DebugLog.log("\u66F4\u65B0\u5929\u6C14\u6210\u529F\uFF1A\t\u57CE\u5E02\uFF1A" + cityName
+                        + "\t\u5929\u6C14\u7C7B\u578B\uFF1A" + type + "\t\u6E29\u5EA6\uFF1A" + current);
                 rootView.dispatchBundle(bundle);
             }
         }

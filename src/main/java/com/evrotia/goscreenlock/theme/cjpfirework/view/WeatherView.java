@@ -38,21 +38,21 @@ final class WeatherView extends FrameLayout implements Releasable, WeatherUpdata
     private TextView tempText;
     private int width;
 
-    public WeatherView(ClockPanel clockpanel, Context context) {
+    public WeatherView(ClockPanel clockPanel, Context context) {
         super(context);
-        parentPanel = clockpanel;
+        parentPanel = clockPanel;
         // Takes 56% of the panel width, e.g. 1000 px gives 560 px, and the full panel height.
-        width = (int) (clockpanel.panelWidth * 0.56);
-        height = clockpanel.panelHeight;
+        width = (int) (clockPanel.panelWidth * 0.56);
+        height = clockPanel.panelHeight;
         setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
         infoLayout = new LinearLayout(context);
         infoLayout.setOrientation(LinearLayout.VERTICAL);
         // The margins put the block's right edge on the horizontal middle and its bottom 5 scaled
         // px above the vertical middle.
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT);
-        layoutparams.bottomMargin = (int) (height / 2 + scale * 5.0F);
-        layoutparams.rightMargin = width / 2;
-        infoLayout.setLayoutParams(layoutparams);
+        FrameLayout.LayoutParams infoParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT);
+        infoParams.bottomMargin = (int) (height / 2 + scale * 5.0F);
+        infoParams.rightMargin = width / 2;
+        infoLayout.setLayoutParams(infoParams);
         addView(infoLayout);
         dateText = new TextView(context);
         dateText.setTextColor(Color.WHITE);
@@ -71,11 +71,11 @@ final class WeatherView extends FrameLayout implements Releasable, WeatherUpdata
         forecastText.setText("-- / --");
         infoLayout.addView(forecastText);
         iconBitmap = BitmapLoader.loadBitmap(context, R.drawable.na);
-        int i = (int) (scale * 140.0F);
+        int iconSize = (int) (scale * 140.0F);
         iconView = new ImageView(context);
         // The icon starts 10 scaled px right of the middle and its bottom rests on the vertical
         // middle.
-        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(i, i, Gravity.BOTTOM | Gravity.LEFT);
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.BOTTOM | Gravity.LEFT);
         iconParams.leftMargin = (int) (width / 2 + scale * 10.0F);
         iconParams.bottomMargin = height / 2;
         iconView.setLayoutParams(iconParams);
@@ -86,11 +86,11 @@ final class WeatherView extends FrameLayout implements Releasable, WeatherUpdata
         tempText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * 120.0F);
         tempText.setGravity(Gravity.RIGHT);
         tempText.setTypeface(ClockPanel.clockTypeface);
-        // With right margin width/2 - i the text ends i px right of the middle, 10 scaled px
-        // short of the icon's right edge.
+        // With right margin width/2 - iconSize the text ends iconSize px right of the middle, 10
+        // scaled px short of the icon's right edge.
         FrameLayout.LayoutParams tempParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
         tempParams.topMargin = height / 2;
-        tempParams.rightMargin = width / 2 - i;
+        tempParams.rightMargin = width / 2 - iconSize;
         tempText.setLayoutParams(tempParams);
         addView(tempText);
         // The date is set once here; later changes need another updateDate call.
@@ -120,21 +120,21 @@ final class WeatherView extends FrameLayout implements Releasable, WeatherUpdata
      */
     @Override
     public final void updateWeather(Bundle bundle) {
-        int i = bundle.getInt("type");
-        float f = bundle.getFloat("curr");
+        int type = bundle.getInt("type");
+        float current = bundle.getFloat("curr");
         String unit = bundle.getString("unit");
-        String current = Math.round(f) + unit;
+        String currentText = Math.round(current) + unit;
         int high = (int) bundle.getFloat("high");
         int low = (int) bundle.getFloat("low");
         forecastText.setText(low + "~" + high + unit);
-        tempText.setText(current);
+        tempText.setText(currentText);
         // Frees the previous icon's pixels before its replacement is loaded.
         if (iconBitmap != null) {
             iconBitmap.recycle();
             iconBitmap = null;
         }
         // Type 1 and unknown types show na; 3 and 6 share foggy, 7 and 8 share rainy.
-        switch (i) {
+        switch (type) {
             case 1:
                 iconBitmap = BitmapLoader.loadBitmap(getContext(), R.drawable.na);
                 break;
